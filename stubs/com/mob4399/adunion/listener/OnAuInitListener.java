@@ -1,0 +1,7 @@
+// Stand-in for the ad network's SDK (not the real one, no ads are fetched): written from the plug-in's calls.
+package com.mob4399.adunion.listener;
+
+public interface OnAuInitListener {
+    void onSucceed();
+    void onFailed(String msg);
+}
