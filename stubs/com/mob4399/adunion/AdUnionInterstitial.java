@@ -62,6 +62,6 @@ public class AdUnionInterstitial {
             public void run() {
                 dialog.dismiss();
             }
-        }, AdUnionSplash.SHOWN_MILLIS);
+        }, Placeholder.SHOWN_MILLIS);
     }
 }

@@ -10,8 +10,6 @@ import com.mob4399.adunion.listener.OnAuSplashAdListener;
 
 public class AdUnionSplash {
 
-    static final long SHOWN_MILLIS = 3000;
-
     /** Puts the splash into container; it is dismissed a few seconds after its exposure. */
     public void loadSplashAd(final Activity activity, final ViewGroup container, final String posId,
                              final OnAuSplashAdListener listener) {
@@ -35,7 +33,7 @@ public class AdUnionSplash {
                     public void run() {
                         listener.onSplashDismissed();
                     }
-                }, SHOWN_MILLIS);
+                }, Placeholder.SHOWN_MILLIS);
             }
         });
     }

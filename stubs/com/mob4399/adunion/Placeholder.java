@@ -15,6 +15,9 @@ class Placeholder {
 
     static final String NO_POS_ID = "position id is empty";
 
+    /** How long a splash or popup stays on screen before it closes by itself. */
+    static final long SHOWN_MILLIS = 3000;
+
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
     static void post(Runnable answer) {
