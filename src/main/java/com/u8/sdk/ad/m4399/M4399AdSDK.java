@@ -55,12 +55,6 @@ public class M4399AdSDK {
     private AdUnionInterstitial adUnionInterstitial;
     private AdUnionVideo videoAd;
 
-    /**
-     * Shared by showVideoAd and showRewardVideoAd, and reset at the start of each. It keeps a
-     * repeated onVideoAdLoaded from calling show twice on the same request.
-     */
-    private boolean isVideoShowed ;
-
     private boolean inited = false;
     private boolean initing = false;
     // set when a splash is requested during init; shown once init succeeds
@@ -138,10 +132,14 @@ public class M4399AdSDK {
         @Override
         public void onFailed(String msg) {
             Log.i(TAG, "SDK initialize onFailed,error msg = " + msg);
-            // Clearing both flags lets a later initSDK call retry. showSplashAfterInit is left as
-            // it was.
+            // Clearing both flags lets a later initSDK call retry. A splash waiting for this init
+            // fails with it.
             initing = false;
             inited = false;
+            if(showSplashAfterInit){
+                showSplashAfterInit = false;
+                splashListener.onFailed(57, msg);
+            }
         }
 
     };
@@ -297,19 +295,22 @@ public class M4399AdSDK {
     }
     
     /**
-     * Each call builds a new AdUnionVideo and replaces videoAd. The ad is shown on first load.
+     * Each call builds a new AdUnionVideo and replaces videoAd. That ad is shown on its first load.
      * This listener gets no reward, since onVideoAdComplete only logs.
      */
     public void showVideoAd(final Activity context, final IAdListener listener){
         Log.i(TAG,"展示视频广告");
-        isVideoShowed = false;
-        videoAd = new AdUnionVideo(context, videoPosId, new OnAuVideoAdListener() {
+        final AdUnionVideo[] requestedAd = new AdUnionVideo[1];
+        videoAd = requestedAd[0] = new AdUnionVideo(context, videoPosId, new OnAuVideoAdListener() {
+            // Keeps a repeated onVideoAdLoaded from calling show twice on this request.
+            private boolean isVideoShowed;
+
             @Override
             public void onVideoAdLoaded() {
                 Log.d(TAG,"VideoAd loaded");
                 listener.onLoaded();
                 if(!isVideoShowed){
-                    videoAd.show();
+                    requestedAd[0].show();
                     isVideoShowed = true;
                 }
 
@@ -351,14 +352,17 @@ public class M4399AdSDK {
      */
     public void showRewardVideoAd(final Activity context, final String itemName, final int itemNum, final IRewardVideoAdListener listener){
         Log.i(TAG,"展示激励视频广告");
-        isVideoShowed = false;
-        videoAd = new AdUnionVideo(context, videoPosId, new OnAuVideoAdListener() {
+        final AdUnionVideo[] requestedAd = new AdUnionVideo[1];
+        videoAd = requestedAd[0] = new AdUnionVideo(context, videoPosId, new OnAuVideoAdListener() {
+            // Keeps a repeated onVideoAdLoaded from calling show twice on this request.
+            private boolean isVideoShowed;
+
             @Override
             public void onVideoAdLoaded() {
                 Log.d(TAG,"VideoAd loaded");
                 listener.onLoaded();
                 if(!isVideoShowed){
-                    videoAd.show();
+                    requestedAd[0].show();
                     isVideoShowed = true;
                 }
 
@@ -398,17 +402,17 @@ public class M4399AdSDK {
      */
     public void loadRewardVideoAd(final Activity context, final String itemName, final int itemNum, final IRewardedAdListener listener){
         Log.i(TAG,"展示激励视频广告");
-        videoAd = new AdUnionVideo(context, videoPosId, new OnAuVideoAdListener() {
+        final AdUnionVideo[] requestedAd = new AdUnionVideo[1];
+        videoAd = requestedAd[0] = new AdUnionVideo(context, videoPosId, new OnAuVideoAdListener() {
             @Override
             public void onVideoAdLoaded() {
                 Log.d(TAG,"VideoAd loaded");
                 listener.onLoaded(new RewardedVideoAd() {
                     @Override
                     public void show(Activity context) {
-                        // Shows whatever videoAd holds when called. A later load or show call
-                        // replaces it, so an older handle shows the newer ad. The activity
-                        // argument is not used.
-                        videoAd.show();
+                        // Shows the ad that this handle was loaded for, even after later load or
+                        // show calls. The activity argument is not used.
+                        requestedAd[0].show();
                     }
                 });
 

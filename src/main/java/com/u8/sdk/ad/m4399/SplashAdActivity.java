@@ -79,9 +79,17 @@ public class SplashAdActivity extends Activity implements OnAuSplashAdListener {
 
         // re-check after the permission dialog returns
         if(requestCode == REQ_PERMISSION_CODE){
-            // A denial leads straight into another request. The activity does not finish on its
-            // own until both permissions are granted.
-            checkAndRequestPermissions();
+            // A denial leads straight into another request, unless the system would refuse it at
+            // once (denied for good). Then the splash fails and the activity finishes.
+            boolean deniedForGood = false;
+            for(String permission : permissions){
+                deniedForGood |= !hasPermission(permission) && !ActivityCompat.shouldShowRequestPermissionRationale(this, permission);
+            }
+            if(deniedForGood){
+                onSplashLoadFailed("permission denied");
+            }else{
+                checkAndRequestPermissions();
+            }
         }
 
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);

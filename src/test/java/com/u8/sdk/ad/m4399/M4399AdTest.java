@@ -4,13 +4,14 @@ import static com.u8.sdk.ad.m4399.HostExample.idle;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.pm.PackageManager;
 import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -67,14 +68,17 @@ public class M4399AdTest {
     }
 
     @Test
-    public void failedInitIsRetriedAndInitWhileInitedIsIgnored() {
+    public void failedInitFailsTheWaitingSplashIsRetriedAndInitWhileInitedIsIgnored() {
         params.setProperty("M4399_AD_APP_ID", "");
-        started();
+        HostExample.start(game, params).showSplashAd(listener);
+        idle(0);
         assertFalse(M4399AdSDK.getInstance().isInited());
+        assertEquals(asList("onFailed 57, app id is empty"), listener.calls);
 
         params.setProperty("M4399_AD_APP_ID", "sample-app");
         started();
         assertTrue(M4399AdSDK.getInstance().isInited());
+        assertNull(shadowOf(game).peekNextStartedActivity());
 
         // A third start asks nothing of the ad SDK: with an empty app id it would fail.
         params.setProperty("M4399_AD_APP_ID", "");
@@ -108,13 +112,21 @@ public class M4399AdTest {
     }
 
     @Test
-    public void deniedPermissionAsksAgainAndLoadsNothing() {
+    public void deniedPermissionAsksAgainUntilDeniedForGood() {
         started().showSplashAd(listener);
+        PackageManager packages = game.getPackageManager();
+        shadowOf(packages).setShouldShowRequestPermissionRationale(Manifest.permission.READ_PHONE_STATE, true);
+        shadowOf(packages).setShouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE, true);
         SplashAdActivity splash = HostExample.openSplash(game, false);
-        assertNotNull(shadowOf(splash).getNextStartedActivityForResult());
         assertEquals(0, HostExample.splashContainer(splash).getChildCount());
         assertTrue(listener.calls.isEmpty());
         assertFalse(splash.isFinishing());
+
+        // Denied for good: the system would refuse another request at once.
+        shadowOf(packages).setShouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE, false);
+        HostExample.answerPermissions(splash, false);
+        assertEquals(asList("onFailed 57, permission denied"), listener.calls);
+        assertTrue(splash.isFinishing());
     }
 
     @Test
@@ -156,9 +168,13 @@ public class M4399AdTest {
     }
 
     @Test
-    public void videoIsShownOnceWithoutReward() {
-        started().showVideoAd(listener);
+    public void eachVideoRequestIsShownOnceWithoutReward() {
+        M4399Ad ad = started();
+        Printer first = new Printer("first");
+        ad.showVideoAd(first);
+        ad.showVideoAd(listener);
         idle(0);
+        assertEquals(asList("onLoaded", "onShow", "onClosed"), first.calls);
         assertEquals(asList("onLoaded", "onShow", "onClosed"), listener.calls);
     }
 
