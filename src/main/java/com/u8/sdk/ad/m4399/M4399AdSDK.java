@@ -45,7 +45,7 @@ public class M4399AdSDK {
     private String appID;
     private String splashPosID;
     private String bannerPosID;
-    private String interstitialPosId;//插屏防止ID
+    private String interstitialPosId;//插屏放置ID
     private String videoPosId;
     private String nativePosID;
 
@@ -98,8 +98,8 @@ public class M4399AdSDK {
         if(!inited && !initing){
             initing = true;
             try{
-                AdUnionParams mTestParams = new AdUnionParams.Builder(appID).setDebug(false).build();
-                AdUnionSDK.init(context, mTestParams, onAuInitListener);
+                AdUnionParams adUnionParams = new AdUnionParams.Builder(appID).setDebug(false).build();
+                AdUnionSDK.init(context, adUnionParams, onAuInitListener);
             }catch(Exception e){
                 initing = false;
                 e.printStackTrace();
