@@ -45,7 +45,7 @@ public class SplashAdActivity extends Activity implements OnAuSplashAdListener {
         super.onCreate(savedInstanceState);
 
         setContentView(ResourceHelper.getIdentifier(this, "R.layout.u8_m4399_ad_splash_layout"));
-        container = (ViewGroup)findViewById(ResourceHelper.getIdentifier(this, "R.id.u8_m4399_layout_splash_container"));
+        container = findViewById(ResourceHelper.getIdentifier(this, "R.id.u8_m4399_layout_splash_container"));
 
 
         splashPosID = M4399AdSDK.getInstance().getSplashPosID();
